@@ -38,7 +38,8 @@ import com.prinomex.whatsclonemessengerapp.config.NotificationConfig;
 import com.prinomex.whatsclonemessengerapp.emojiText.Texttoemoji;
 import com.prinomex.whatsclonemessengerapp.fackChat.MainFackChat;
 import com.prinomex.whatsclonemessengerapp.textRepeater.MainTextRepeater;
-import com.prinomex.whatsclonemessengerapp.utils.FacebookAdHelper;
+import com.prinomex.whatsclonemessengerapp.utils.ActivityLauncher;
+import com.prinomex.whatsclonemessengerapp.utils.NativeBannerAdHelper;
 import com.prinomex.whatsclonemessengerapp.whats_cleaner.CleanerActivity;
 import com.prinomex.whatsclonemessengerapp.whats_clon.ClonActivity;
 import com.prinomex.whatsclonemessengerapp.whats_direct.DirectActivity;
@@ -92,7 +93,7 @@ public class BeforeMain extends AppCompatActivity {
 
 
         //Whatsapp Scan
-        if (com.prinomex.whatsclonemessengerapp.utils.AppUtils.isScanAvailable(this)) {
+        if (ActivityLauncher.isAnyTargetAppInstalled(this)) {
             ln_scann.setVisibility(View.VISIBLE);
             cv_scann_banner.setVisibility(View.VISIBLE);
             // A missing setting defaults to "1", so auto notifications are enabled unless another
@@ -105,9 +106,9 @@ public class BeforeMain extends AppCompatActivity {
         }
 
         //Load Banner Ad
-        if (com.prinomex.whatsclonemessengerapp.utils.AppUtils.adNetwork.equals("facebook") && !com.prinomex.whatsclonemessengerapp.utils.AppUtils.adNetwork.equals("none")){
+        if (ActivityLauncher.adNetwork.equals("facebook") && !ActivityLauncher.adNetwork.equals("none")){
             // The native banner is loaded only when the configured ad network is "facebook".
-            FacebookAdHelper.loadNativeBannerAd(BeforeMain.this,(NativeAdLayout)findViewById(R.id.native_banner_ad_container));
+            NativeBannerAdHelper.loadBannerAd(BeforeMain.this,(NativeAdLayout)findViewById(R.id.native_banner_ad_container));
         }
 
        img_setting = findViewById(R.id.img_settings);
@@ -133,63 +134,63 @@ public class BeforeMain extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The scan banner and the message tile both open ClonActivity.
-                com.prinomex.whatsclonemessengerapp.utils.AppUtils.launchActivity(BeforeMain.this, ClonActivity.class);
+                ActivityLauncher.launchActivity(BeforeMain.this, ClonActivity.class);
             }
         });
 
         img_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.prinomex.whatsclonemessengerapp.utils.AppUtils.launchActivity(BeforeMain.this, ClonActivity.class);
+                ActivityLauncher.launchActivity(BeforeMain.this, ClonActivity.class);
             }
         });
 
         img_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.prinomex.whatsclonemessengerapp.utils.AppUtils.launchActivity(BeforeMain.this, MainActivity.class);
+                ActivityLauncher.launchActivity(BeforeMain.this, MainActivity.class);
             }
         });
 
         img_cleaner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.prinomex.whatsclonemessengerapp.utils.AppUtils.launchActivity(BeforeMain.this, CleanerActivity.class);
+                ActivityLauncher.launchActivity(BeforeMain.this, CleanerActivity.class);
             }
         });
 
         img_direct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.prinomex.whatsclonemessengerapp.utils.AppUtils.launchActivity(BeforeMain.this, DirectActivity.class);
+                ActivityLauncher.launchActivity(BeforeMain.this, DirectActivity.class);
             }
         });
 
         img_fake_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.prinomex.whatsclonemessengerapp.utils.AppUtils.launchActivity(BeforeMain.this, MainFackChat.class);
+                ActivityLauncher.launchActivity(BeforeMain.this, MainFackChat.class);
             }
         });
 
         img_text_to_emoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.prinomex.whatsclonemessengerapp.utils.AppUtils.launchActivity(BeforeMain.this, Texttoemoji.class);
+                ActivityLauncher.launchActivity(BeforeMain.this, Texttoemoji.class);
             }
         });
 
         img_meme_face.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.prinomex.whatsclonemessengerapp.utils.AppUtils.launchActivity(BeforeMain.this, AsciiFacesMainActivity.class);
+                ActivityLauncher.launchActivity(BeforeMain.this, AsciiFacesMainActivity.class);
             }
         });
 
         img_text_repeat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.prinomex.whatsclonemessengerapp.utils.AppUtils.launchActivity(BeforeMain.this, MainTextRepeater.class);
+                ActivityLauncher.launchActivity(BeforeMain.this, MainTextRepeater.class);
             }
         });
 

@@ -16,7 +16,7 @@ public class NotificationCustomize extends NotificationExtenderService {
         NotificationExtenderService.OverrideSettings overrideSettings = new NotificationExtenderService.OverrideSettings();
             overrideSettings.extender = (NotificationCompat.Extender) mutableNotification -> {
                 // Six hex digits leave the top byte of the int at zero: 0x00dbde parses to 56286.
-                mutableNotification.i(new BigInteger("00dbde", 16).intValue());
+                mutableNotification.setColor(new BigInteger("00dbde", 16).intValue());
 
                 return mutableNotification;
             };

@@ -313,8 +313,8 @@ public class PasscodeActivity extends AppCompatActivity {
                                 editor.apply();
 
                                 if (ActivityLauncher.adNetwork.equals("facebook") && !ActivityLauncher.adNetwork.equals("none")) {
-                                    InterstitialAdHelper fbFullscreenAdHelper = new InterstitialAdHelper(getApplicationContext());
-                                    fbFullscreenAdHelper.showAdThenStart(getApplicationContext(), BeforeMain.class, true);
+                                    InterstitialAdHelper fbFullscreenAdHelper = new InterstitialAdHelper(PasscodeActivity.this);
+                                    fbFullscreenAdHelper.showAdThenStart(PasscodeActivity.this, BeforeMain.class, true);
                                     // Returns before finish(), so on the ad path this activity is
                                     // not finished here.
                                     return;
@@ -337,8 +337,8 @@ public class PasscodeActivity extends AppCompatActivity {
                     }
                     if (current.equalsIgnoreCase(savedPasscode)) {
                         if (ActivityLauncher.adNetwork.equals("facebook") && !ActivityLauncher.adNetwork.equals("none")) {
-                            InterstitialAdHelper fbFullscreenAdHelper = new InterstitialAdHelper(getApplicationContext());
-                            fbFullscreenAdHelper.showAdThenStart(getApplicationContext(), BeforeMain.class, true);
+                            InterstitialAdHelper fbFullscreenAdHelper = new InterstitialAdHelper(PasscodeActivity.this);
+                            fbFullscreenAdHelper.showAdThenStart(PasscodeActivity.this, BeforeMain.class, true);
                             return;
                         }
                         Intent intent = new Intent(getApplicationContext(), BeforeMain.class);

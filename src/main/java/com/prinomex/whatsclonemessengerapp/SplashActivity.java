@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.prinomex.whatsclonemessengerapp.config.loginWithCode;
 
 public class SplashActivity extends BaseActivity {
     ImageView splashImage;
@@ -72,7 +71,7 @@ public class SplashActivity extends BaseActivity {
             // The 2000 ms splash delay applies only when permission was already present. After a
             // grant, the next screen opens at once.
             new Handler().postDelayed(() -> {
-                Intent intent = new Intent(SplashActivity.this, loginWithCode.class);
+                Intent intent = new Intent(SplashActivity.this, PasscodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
@@ -89,7 +88,7 @@ public class SplashActivity extends BaseActivity {
             // Only grantResults[0], the storage permission, decides. An empty result, such as from
             // an interrupted request, asks again.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Intent intent = new Intent(this, loginWithCode.class);
+                Intent intent = new Intent(this, PasscodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 

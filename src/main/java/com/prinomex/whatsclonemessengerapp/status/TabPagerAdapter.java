@@ -1,18 +1,19 @@
 package com.prinomex.whatsclonemessengerapp.status;
 
-import c.k.a.i_2;
-import c.k.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class TabPagerAdapter extends o {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
   int tabCount;
 
-  public TabPagerAdapter(i_2 fm, int tabCount) {
+  public TabPagerAdapter(FragmentManager fm, int tabCount) {
     super(fm);
     this.tabCount = tabCount;
   }
 
-  @Override public int d() {
+  @Override public int getCount() {
     return tabCount;
   }
 
@@ -20,7 +21,7 @@ public class TabPagerAdapter extends o {
    * Only positions 0 and 1 have a tab; any other position returns null, so tabCount must not
    * exceed two.
    */
-  @Override public c.k.a.d_2 s(int position) {
+  @Override public Fragment getItem(int position) {
     switch (position) {
 
       case 0:

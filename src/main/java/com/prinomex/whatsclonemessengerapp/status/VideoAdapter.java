@@ -21,7 +21,9 @@ import com.prinomex.whatsclonemessengerapp.R;
 import com.prinomex.whatsclonemessengerapp.TheVideoStatusApp;
 import com.prinomex.whatsclonemessengerapp.utils.NetworkUtils;
 
-import d.c.a.g_2;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,13 +102,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     void bindData(final int position) {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       items.get(position).getThumbnail().compress(Bitmap.CompressFormat.PNG, 80, stream);
-      d.c.a.a thumbnail = g_2.t(activity).s(stream.toByteArray()).Q();
-      thumbnail.K(R.mipmap.ic_launcher_round);
-      thumbnail.G(R.mipmap.ic_launcher_round);
-      thumbnail.F(d.c.a.n.i.b_2.ALL);
-      thumbnail.B(R.anim.fade_in);
-      thumbnail.H();
-      thumbnail.p(mIStatusIvLogo);
+      BitmapRequestBuilder<byte[], Bitmap> thumbnail = Glide.with(activity).load(stream.toByteArray()).asBitmap();
+      thumbnail.placeholder(R.mipmap.ic_launcher_round);
+      thumbnail.error(R.mipmap.ic_launcher_round);
+      thumbnail.diskCacheStrategy(DiskCacheStrategy.ALL);
+      thumbnail.animate(R.anim.fade_in);
+      thumbnail.centerCrop();
+      thumbnail.into(mIStatusIvLogo);
 
       mIStatusIvWhatsapp.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {

@@ -1,0 +1,5 @@
+package com.onesignal;
+
+public interface TimeProvider {
+    long getCurrentTimeMillis();
+}

@@ -1,0 +1,34 @@
+package com.prinomex.whatsclonemessengerapp.asciiFaces;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.prinomex.whatsclonemessengerapp.BaseActivity;
+import com.prinomex.whatsclonemessengerapp.R;
+
+/**
+ * A list of ascii faces; tapping one copies it to the clipboard.
+ */
+public class AsciiFacesMainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ascii_faces);
+        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.ascii_faces));
+        String[] faces = getResources().getStringArray(R.array.ascii_faces);
+        ListView list = findViewById(R.id.lv_ascii_faces);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, faces));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.ascii_faces), faces[position]));
+            showMessage(getString(R.string.copied_text));
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package com.prinomex.whatsclonemessengerapp.status;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.prinomex.whatsclonemessengerapp.BaseActivity;
+import com.prinomex.whatsclonemessengerapp.R;
+
+import java.io.File;
+
+/**
+ * Shows the status file of the "videos" extra: an image, or a video that plays.
+ */
+public class DisplayActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_display);
+        VideoEntry entry = (VideoEntry) getIntent().getSerializableExtra("videos");
+        File file = new File(entry.getPath());
+        setupToolbar((Toolbar) findViewById(R.id.toolbar), file.getName());
+
+        ImageView image = findViewById(R.id.display_image);
+        VideoView video = findViewById(R.id.display_video);
+        if (file.getName().toLowerCase().endsWith(".mp4")) {
+            image.setVisibility(View.GONE);
+            video.setVideoURI(Uri.fromFile(file));
+            video.start();
+        } else {
+            video.setVisibility(View.GONE);
+            image.setImageURI(Uri.fromFile(file));
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.prinomex.whatsclonemessengerapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: follows the app from screen to screen as Android would, by starting each activity
+ * that the current one (or the application) asked for.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Lets the given time pass on the main looper. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The intents for the app's own screens that the activity, or the application on its behalf,
+     * started, oldest first; other started intents are dropped.
+     */
+    public static List<Intent> startedAll(Activity from) {
+        idle(0);
+        List<Intent> intents = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            intents.add(0, intent);
+        }
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intents.add(0, intent);
+        }
+        intents.removeIf(intent -> intent.getComponent() == null);
+        return intents;
+    }
+
+    /** The intent started last; null if none. */
+    public static Intent started(Activity from) {
+        List<Intent> intents = startedAll(from);
+        return intents.isEmpty() ? null : intents.get(intents.size() - 1);
+    }
+
+    /** Starts the activity that an intent names, through its whole start-up. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows starts from the activity until one of the given class opens; null if none does. */
+    public static <T extends Activity> T follow(Activity from, Class<T> target) {
+        Activity current = from;
+        for (int step = 0; step < 5; step++) {
+            Intent next = started(current);
+            if (next == null) {
+                return null;
+            }
+            current = open(next);
+            if (target.isInstance(current)) {
+                return target.cast(current);
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown text views, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
