@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,17 +21,11 @@ import java.util.List;
 public class StartApp {
     @Test
     public void startFromLauncher() {
-        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
-        Intent launcher = packageManager.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = Screens.open(launcher);
         print(current);
-        String[] asked = shadowOf(current).getLastRequestedPermission() == null ? null
-                : shadowOf(current).getLastRequestedPermission().requestedPermissions;
-        if (asked != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-            int[] granted = new int[asked.length];
-            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-            current.onRequestPermissionsResult(shadowOf(current).getLastRequestedPermission().requestCode, asked, granted);
+        if (shadowOf(current).getLastRequestedPermission() != null) {
+            Screens.answerPermissions(current, true);
         }
         while (!(current instanceof BeforeMain)) {
             Screens.idle(2000);
