@@ -1,6 +1,6 @@
 package com.prinomex.whatsclonemessengerapp.status;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,11 +30,11 @@ public class DisplayActivity extends BaseActivity {
         VideoView video = findViewById(R.id.display_video);
         if (file.getName().toLowerCase().endsWith(".mp4")) {
             image.setVisibility(View.GONE);
-            video.setVideoURI(Uri.fromFile(file));
+            video.setVideoPath(file.getAbsolutePath());
             video.start();
         } else {
             video.setVisibility(View.GONE);
-            image.setImageURI(Uri.fromFile(file));
+            image.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
         }
     }
 }
