@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +32,6 @@ public class SettingsTest {
 
     private static SettingActivity openSettings() {
         return Screens.fromTile(R.id.img_settings, SettingActivity.class);
-    }
-
-    private static void setOnline(boolean online) {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     @Test
@@ -96,7 +86,7 @@ public class SettingsTest {
 
     @Test
     public void privacyPolicyOfflineShowsTheErrorViewAndRetryKeepsIt() {
-        setOnline(false);
+        Screens.setOnline(false);
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.txt_privacy_policy).performClick();
         PrivacyPolicyActivity policy = (PrivacyPolicyActivity) Screens.open(Screens.started(settings));
@@ -112,7 +102,7 @@ public class SettingsTest {
 
     @Test
     public void privacyPolicyOnlineLoadsThePageAndBackWalksItsHistory() {
-        setOnline(true);
+        Screens.setOnline(true);
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.txt_privacy_policy).performClick();
         PrivacyPolicyActivity policy = (PrivacyPolicyActivity) Screens.open(Screens.started(settings));

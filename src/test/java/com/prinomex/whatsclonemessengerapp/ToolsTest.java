@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +47,7 @@ public class ToolsTest {
 
     @Test
     public void scanScreenOpensTheWebClientAsADesktopBrowserOrShowsRetryOffline() {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Screens.setOnline(true);
         ClonActivity scan = Screens.fromTile(R.id.img_message, ClonActivity.class);
         WebView web = scan.findViewById(R.id.clon_webview);
         assertEquals("https://web.whatsapp.com", shadowOf(web).getLastLoadedUrl());
@@ -60,7 +55,7 @@ public class ToolsTest {
         assertTrue(web.getSettings().getDomStorageEnabled());
         assertTrue(web.getSettings().getUserAgentString().contains("Windows NT"));
 
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.setOnline(false);
         ClonActivity offline = Screens.fromTile(R.id.img_message, ClonActivity.class);
         View errorView = offline.findViewById(R.id.error_view);
         assertEquals(View.VISIBLE, errorView.getVisibility());

@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,13 +85,6 @@ public class StatusSaverTest {
     /** A pull on the refresh layout calls its listener. */
     private static void pull(SwipeRefreshLayout refresh) {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-    }
-
-    private static void setOnline(boolean online) {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     @Test
@@ -163,13 +153,13 @@ public class StatusSaverTest {
 
     @Test
     public void tappingAPictureOpensItWhenOnline() {
-        setOnline(false);
+        Screens.setOnline(false);
         MainActivity saver = openStatusSaver();
         firstRow(tab(saver, TabImages.class).mTImageRvImagesList).findViewById(R.id.iStatus_ivLogo).performClick();
         assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(saver).getNextStartedActivity());
 
-        setOnline(true);
+        Screens.setOnline(true);
         firstRow(tab(saver, TabImages.class).mTImageRvImagesList).findViewById(R.id.iStatus_ivLogo).performClick();
         DisplayActivity image = (DisplayActivity) Screens.open(shadowOf(saver).getNextStartedActivity());
         assertEquals(View.VISIBLE, image.findViewById(R.id.display_image).getVisibility());
