@@ -1,5 +1,7 @@
 package com.prinomex.whatsclonemessengerapp;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -16,7 +18,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Shared by the app's screens: the toolbar, messages to the user, and saving or sending a file.
+ * Shared by the app's screens: the toolbar, messages to the user, copying text, and saving or
+ * sending a file.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -30,6 +33,13 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Puts the text on the clipboard under the label and tells the user. */
+    public void copyText(String label, String text) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
+        showMessage(getString(R.string.copied_text));
     }
 
     /** Copies the file into the app's own folder on external storage and says where. */

@@ -1,8 +1,5 @@
 package com.prinomex.whatsclonemessengerapp.asciiFaces;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -25,10 +22,7 @@ public class AsciiFacesMainActivity extends BaseActivity {
         String[] faces = getResources().getStringArray(R.array.ascii_faces);
         ListView list = findViewById(R.id.lv_ascii_faces);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, faces));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.ascii_faces), faces[position]));
-            showMessage(getString(R.string.copied_text));
-        });
+        list.setOnItemClickListener((parent, view, position, id) ->
+                copyText(getString(R.string.ascii_faces), faces[position]));
     }
 }

@@ -1,8 +1,5 @@
 package com.prinomex.whatsclonemessengerapp.emojiText;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -48,9 +45,7 @@ public class Texttoemoji extends BaseActivity {
             if (convertedText.getText().toString().isEmpty()) {
                 showMessage(getString(R.string.convert_before_copy));
             } else {
-                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText(inputText.getText().toString(), convertedText.getText().toString()));
-                showMessage(getString(R.string.copied_text));
+                copyText(inputText.getText().toString(), convertedText.getText().toString());
             }
         });
         findViewById(R.id.shareTxtBtn).setOnClickListener(view -> {
