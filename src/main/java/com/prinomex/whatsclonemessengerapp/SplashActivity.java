@@ -29,16 +29,16 @@ public class SplashActivity extends BaseActivity {
     RelativeLayout mASplashRlMainView;
 
     /**
-     * Returns true if any one of the three permissions is granted, not all. For example, camera
-     * alone skips the request.
+     * Returns true only if all three permissions are granted. For example, camera alone still
+     * asks for the others.
      */
     private boolean checkPermissions() {
         int result = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
-        return (result == PackageManager.PERMISSION_GRANTED) || (camera == PackageManager.PERMISSION_GRANTED)
-                || (audio == PackageManager.PERMISSION_GRANTED);
+        return (result == PackageManager.PERMISSION_GRANTED) && (camera == PackageManager.PERMISSION_GRANTED)
+                && (audio == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestAppPermissions() {
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 105) {
             // Only grantResults[0], the storage permission, decides. An empty result, such as from
-            // an interrupted request, asks again.
+            // an interrupted request, asks again, unless storage was denied for good.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, PasscodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -94,7 +94,9 @@ public class SplashActivity extends BaseActivity {
 
                 finish();
             } else {
-                requestAppPermissions();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    requestAppPermissions();
+                }
                 showMessage(getString(R.string.enable_permission));
             }
         }

@@ -3,7 +3,9 @@ package com.prinomex.whatsclonemessengerapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,7 +49,10 @@ public class StartupTest {
 
     @Test
     public void grantedSplashOpensTheGateAfterTwoSeconds() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertNotNull(shadowOf(Robolectric.setupActivity(SplashActivity.class)).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Screens.idle(1900);
         assertNull(Screens.started(splash));
@@ -58,13 +64,25 @@ public class StartupTest {
     @Test
     public void deniedSplashAsksAgainThenGrantOpensTheGateAtOnce() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         Screens.answerPermissions(splash, false);
         assertEquals(text(R.string.enable_permission), ShadowToast.getTextOfLatestToast());
         assertNull(Screens.started(splash));
-        assertNotNull(shadowOf(splash).getLastRequestedPermission());
+        assertNotSame(first, shadowOf(splash).getLastRequestedPermission());
 
         Screens.answerPermissions(splash, true);
         assertEquals(PasscodeActivity.class.getName(), Screens.started(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void storageDeniedForGoodStopsAskingAndStaysOnTheSplash() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        Screens.answerPermissions(splash, false);
+        assertSame(request, shadowOf(splash).getLastRequestedPermission());
+        assertEquals(text(R.string.enable_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.started(splash));
     }
 
     @Test
