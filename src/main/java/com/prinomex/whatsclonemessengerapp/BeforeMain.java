@@ -51,6 +51,7 @@ import java.util.Random;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Home screen whose tiles each open one tool. Back shows a rate dialog until RatePref.xml exists,
@@ -221,8 +222,7 @@ public class BeforeMain extends AppCompatActivity {
                 flow.addOnSuccessListener(new RatePromptListener(BeforeMain.this));
                 flow.addOnFailureListener(new ReviewFailureListener(BeforeMain.this));
 
-                Task<Void> tasks = reviewManager.launchReviewFlow(BeforeMain.this, reviewInfo);
-                tasks.addOnCompleteListener(result -> {
+                flow.addOnCompleteListener(result -> {
                     // commit writes synchronously, so RatePref.xml exists on disk before the next
                     // back press checks for it. rated is stored as 1 whether or not a review was
                     // left.
@@ -342,8 +342,9 @@ public class BeforeMain extends AppCompatActivity {
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com").get();
                // Depends on the store page's markup. The text of the matched span is taken as the
-               // latest version name.
-               latestVersion=document.select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").first().ownText();
+               // latest version name; when nothing matches, latestVersion stays null.
+               Element version=document.select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").first();
+               if (version != null) latestVersion=version.ownText();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -381,8 +382,13 @@ public class BeforeMain extends AppCompatActivity {
             dialogBuilder.setPositiveButton(R.string.update, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id="+context.getPackageName())));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id="+context.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("http://play.google.com/store/apps/details?id="+context.getPackageName())));
+                    }
                     dialog.cancel();
                 }
             });
@@ -394,7 +400,7 @@ public class BeforeMain extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //Open Rate-Dialog
-        String setting = "/data/data/"+getPackageName()+"/shared_prefs/RatePref.xml";
+        String setting = getApplicationInfo().dataDir+"/shared_prefs/RatePref.xml";
         File file = new  File(setting);
         if (!file.exists()){
             AlertDialog rate = createRateDialog(this);

@@ -10,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +46,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final File ratePref = new File("/data/data/" + app.getPackageName() + "/shared_prefs/RatePref.xml");
+    private final File ratePref = new File(app.getApplicationInfo().dataDir, "shared_prefs/RatePref.xml");
 
     @After
     public void tearDown() {
@@ -158,8 +162,7 @@ public class HomeTest {
 
     @Test
     public void backAfterRatingNeedsTwoPressesWithinTwoSeconds() throws Exception {
-        ratePref.getParentFile().mkdirs();
-        assertTrue(ratePref.createNewFile());
+        assertTrue(app.getSharedPreferences("RatePref", Context.MODE_PRIVATE).edit().putInt("rated", 1).commit());
         BeforeMain home = Robolectric.setupActivity(BeforeMain.class);
         home.onBackPressed();
         assertEquals(app.getString(R.string.exit_dialog), ShadowToast.getTextOfLatestToast());
@@ -169,6 +172,22 @@ public class HomeTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void updateWithoutAStoreAppOpensTheListingInTheBrowser() {
+        BeforeMain home = Robolectric.setupActivity(BeforeMain.class);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + home.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.new VersionCheckTask("1.0", home).showUpdateDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(0);
+        assertEquals(web.getDataString(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test
