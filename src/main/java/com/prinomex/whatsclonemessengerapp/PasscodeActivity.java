@@ -111,7 +111,7 @@ public class PasscodeActivity extends AppCompatActivity {
         // No passcode configured yet: continue to the main screen right away
         if (!passcodeSet) {
             // Only when nothing is stored and the screen was not opened for a change. finish()
-            // does not end onCreate, so the view setup below still runs.
+            // does not end onCreate, so it returns before the view setup below.
             if (!changePasscode) {
                 if (savedPasscode == null) {
                     // Only the "facebook" value shows an interstitial before BeforeMain. Any other
@@ -125,6 +125,7 @@ public class PasscodeActivity extends AppCompatActivity {
 
                         finish();
                     }
+                    return;
                 }
             }
         }
@@ -315,8 +316,8 @@ public class PasscodeActivity extends AppCompatActivity {
                                 if (ActivityLauncher.adNetwork.equals("facebook") && !ActivityLauncher.adNetwork.equals("none")) {
                                     InterstitialAdHelper fbFullscreenAdHelper = new InterstitialAdHelper(PasscodeActivity.this);
                                     fbFullscreenAdHelper.showAdThenStart(PasscodeActivity.this, BeforeMain.class, true);
-                                    // Returns before finish(), so on the ad path this activity is
-                                    // not finished here.
+                                    // Returns before finish(): on the ad path the helper finishes
+                                    // this activity once the ad is dismissed or fails.
                                     return;
                                 }
                                 Intent intent = new Intent(getApplicationContext(), BeforeMain.class);
