@@ -133,6 +133,9 @@ public class MainTextRepeater extends AppCompatActivity {
                 repeatCount = Integer.parseInt(repeatCountText);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                // Only digits can be typed: the count is empty, checked below, or past the int
+                // range and so past the limit.
+                repeatCount = Integer.MAX_VALUE;
             }
 
             // Checks run in order: empty text, then empty count, then the limit. Only the first
@@ -216,6 +219,8 @@ public class MainTextRepeater extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... params) {
+            // A count below one repeats nothing, so no earlier result is left to show.
+            repeatedText = "";
 
             if (newLineEnabled) {
                 for (int i = 1; i <= repeatCount; i++) {
