@@ -38,6 +38,7 @@ public class NativeAdHelper {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         adView = (LinearLayout) inflater.inflate(R.layout.facebook_native_ad_layout, adContainer, false);
+        adContainer.removeAllViews();
         adContainer.addView(adView);
 
         // Add the AdChoices icon

@@ -39,7 +39,8 @@ public class NativeBannerAdHelper {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         adView = (LinearLayout) inflater.inflate(R.layout.facebook_native_banner_ad_layout, adContainer, false);
-        // The ad view is added to the container without removing views that are already there.
+        // The ad view replaces any views that are already in the container.
+        adContainer.removeAllViews();
         adContainer.addView(adView);
 
         // Add the AdChoices icon
