@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prinomex.whatsclonemessengerapp.R;
-import com.prinomex.whatsclonemessengerapp.Styleables;
 import com.prinomex.whatsclonemessengerapp.widget.SimpleArcLoader;
 
 /**
@@ -47,7 +46,7 @@ public class Loader extends RelativeLayout {
         inflater.inflate(R.layout.layout_loader, this, true);
         ButterKnife.bind(this);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.Loader);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Loader);
             for (int index = 0; index < typedArray.length(); index++) {
                 typedArray.getIndex(index);
             }
