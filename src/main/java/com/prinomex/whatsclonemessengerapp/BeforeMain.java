@@ -27,7 +27,6 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -109,7 +108,7 @@ public class BeforeMain extends AppCompatActivity {
         //Load Banner Ad
         if (ActivityLauncher.adNetwork.equals("facebook") && !ActivityLauncher.adNetwork.equals("none")){
             // The native banner is loaded only when the configured ad network is "facebook".
-            NativeBannerAdHelper.loadBannerAd(BeforeMain.this,(NativeAdLayout)findViewById(R.id.native_banner_ad_container));
+            NativeBannerAdHelper.loadBannerAd(BeforeMain.this,findViewById(R.id.native_banner_ad_container));
         }
 
        img_setting = findViewById(R.id.img_settings);
@@ -256,9 +255,9 @@ public class BeforeMain extends AppCompatActivity {
         builder.setView(view);
         AlertDialog dialog = builder.create();
 
-        TextView title = (TextView) view.findViewById(R.id.txt_title_rate);
-        Button exit = (Button) view.findViewById(R.id.btn_exit_rate);
-        Button rate = (Button) view.findViewById(R.id.btn_rate_rate);
+        TextView title = view.findViewById(R.id.txt_title_rate);
+        Button exit = view.findViewById(R.id.btn_exit_rate);
+        Button rate = view.findViewById(R.id.btn_rate_rate);
         ImageView close = view.findViewById(R.id.close_rate_rate);
 
         Random rnd = new Random();

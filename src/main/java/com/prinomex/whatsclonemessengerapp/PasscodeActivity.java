@@ -101,7 +101,7 @@ public class PasscodeActivity extends AppCompatActivity {
             changePasscode = getIntent().getBooleanExtra("ChangePasscode", false);
         }
 
-        CountryCodePicker ccp = (CountryCodePicker) findViewById(R.id.ccp_passcode);
+        CountryCodePicker ccp = findViewById(R.id.ccp_passcode);
         SharedPreferences initPrefs = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 
         SharedPreferences prefs = getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);

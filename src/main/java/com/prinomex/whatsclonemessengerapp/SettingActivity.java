@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 
 import com.prinomex.whatsclonemessengerapp.config.NotificationConfig;
 
@@ -19,7 +18,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.settings));
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.settings));
 
         findViewById(R.id.txt_change_passcode).setOnClickListener(view -> {
             Intent intent = new Intent(this, PasscodeActivity.class);

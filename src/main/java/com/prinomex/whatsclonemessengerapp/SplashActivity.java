@@ -58,13 +58,13 @@ public class SplashActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        splashImage = (ImageView) this.findViewById(R.id.img_splash);
+        splashImage = this.findViewById(R.id.img_splash);
         splashImage.bringToFront();
 
-        splashLayout = (LinearLayout) this.findViewById(R.id.ln_splash);
+        splashLayout = this.findViewById(R.id.ln_splash);
         splashLayout.bringToFront();
 
-        splashAnimation = (LottieAnimationView) this.findViewById(R.id.lottie_splash);
+        splashAnimation = this.findViewById(R.id.lottie_splash);
         splashAnimation.bringToFront();
 
         if (checkPermissions()) {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.prinomex.whatsclonemessengerapp.BaseActivity;
 import com.prinomex.whatsclonemessengerapp.R;
 
@@ -18,7 +16,7 @@ public class AsciiFacesMainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ascii_faces);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.ascii_faces));
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.ascii_faces));
         String[] faces = getResources().getStringArray(R.array.ascii_faces);
         ListView list = findViewById(R.id.lv_ascii_faces);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, faces));

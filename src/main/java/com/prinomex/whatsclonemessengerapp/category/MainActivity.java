@@ -2,7 +2,6 @@ package com.prinomex.whatsclonemessengerapp.category;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prinomex.whatsclonemessengerapp.BaseActivity;
@@ -18,7 +17,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.status_saver));
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.status_saver));
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), 2));
     }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.prinomex.whatsclonemessengerapp.BaseActivity;
 import com.prinomex.whatsclonemessengerapp.R;
 
@@ -25,7 +23,7 @@ public class Texttoemoji extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_to_emoji);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.text_to_emoji));
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.text_to_emoji));
         inputText = findViewById(R.id.inputText);
         emojiText = findViewById(R.id.emojeeTxt);
         convertedText = findViewById(R.id.convertedEmojeeTxt);

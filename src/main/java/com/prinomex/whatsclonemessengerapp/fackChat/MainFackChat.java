@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +48,7 @@ public class MainFackChat extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fake_chat);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.fake_chat));
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.fake_chat));
         EditText contactName = findViewById(R.id.edt_contact_name);
         messageInput = findViewById(R.id.edt_message);
         chatList = findViewById(R.id.rv_chat);

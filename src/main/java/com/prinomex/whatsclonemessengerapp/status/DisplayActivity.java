@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.prinomex.whatsclonemessengerapp.BaseActivity;
 import com.prinomex.whatsclonemessengerapp.R;
 
@@ -24,7 +22,7 @@ public class DisplayActivity extends BaseActivity {
         setContentView(R.layout.activity_display);
         VideoEntry entry = (VideoEntry) getIntent().getSerializableExtra("videos");
         File file = new File(entry.getPath());
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), file.getName());
+        setupToolbar(findViewById(R.id.toolbar), file.getName());
 
         ImageView image = findViewById(R.id.display_image);
         VideoView video = findViewById(R.id.display_video);

@@ -10,8 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.prinomex.whatsclonemessengerapp.BaseActivity;
 import com.prinomex.whatsclonemessengerapp.R;
 import com.prinomex.whatsclonemessengerapp.utils.StorageUtils;
@@ -33,7 +31,7 @@ public class CleanerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cleaner);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.cleaner));
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.cleaner));
         ListView list = findViewById(R.id.lv_cleaner);
         TextView empty = findViewById(R.id.txt_cleaner_empty);
 

@@ -6,8 +6,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.prinomex.whatsclonemessengerapp.BaseActivity;
 import com.prinomex.whatsclonemessengerapp.R;
 import com.prinomex.whatsclonemessengerapp.TheVideoStatusApp;
@@ -30,7 +28,7 @@ public class ClonActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clon);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.whats_web));
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.whats_web));
         webView = findViewById(R.id.clon_webview);
         errorView = findViewById(R.id.error_view);
 

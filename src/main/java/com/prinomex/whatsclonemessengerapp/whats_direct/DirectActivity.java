@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.hbb20.CountryCodePicker;
 import com.prinomex.whatsclonemessengerapp.BaseActivity;
 import com.prinomex.whatsclonemessengerapp.R;
@@ -23,7 +21,7 @@ public class DirectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_direct);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.direct_chat));
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.direct_chat));
         CountryCodePicker countryCode = findViewById(R.id.ccp_direct);
         EditText number = findViewById(R.id.edt_direct_number);
         EditText message = findViewById(R.id.edt_direct_message);
