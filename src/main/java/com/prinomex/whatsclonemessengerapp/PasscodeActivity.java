@@ -296,13 +296,12 @@ public class PasscodeActivity extends AppCompatActivity {
                     } else {
                         // Entries contain only digits, so ignoring case has no effect here.
                         if (firstEntry.equalsIgnoreCase(current)) {
-                            boolean change = changePasscode;
                             SharedPreferences prefs = getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
 
                             // Both branches write the same keys. Only the non-change path goes on
                             // to BeforeMain. The change path just finishes back to its caller.
-                            if (change) {
+                            if (changePasscode) {
                                 editor.putString("Passcode", firstEntry);
                                 editor.putBoolean("SetPasscode", true);
                                 // apply() updates the in-memory prefs at once and writes to disk

@@ -21,7 +21,6 @@ import com.prinomex.whatsclonemessengerapp.R;
 import com.prinomex.whatsclonemessengerapp.TheVideoStatusApp;
 import com.prinomex.whatsclonemessengerapp.utils.NetworkUtils;
 
-import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -102,13 +101,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     void bindData(final int position) {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       items.get(position).getThumbnail().compress(Bitmap.CompressFormat.PNG, 80, stream);
-      BitmapRequestBuilder<byte[], Bitmap> thumbnail = Glide.with(activity).load(stream.toByteArray()).asBitmap();
-      thumbnail.placeholder(R.mipmap.ic_launcher_round);
-      thumbnail.error(R.mipmap.ic_launcher_round);
-      thumbnail.diskCacheStrategy(DiskCacheStrategy.ALL);
-      thumbnail.animate(R.anim.fade_in);
-      thumbnail.centerCrop();
-      thumbnail.into(mIStatusIvLogo);
+      Glide.with(activity).load(stream.toByteArray()).asBitmap()
+          .placeholder(R.mipmap.ic_launcher_round)
+          .error(R.mipmap.ic_launcher_round)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .animate(R.anim.fade_in)
+          .centerCrop()
+          .into(mIStatusIvLogo);
 
       mIStatusIvWhatsapp.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
@@ -127,8 +126,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
       mIStatusIvShare.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
-          File mPathFile = new File(items.get(position).getPath());
-          ((BaseActivity) activity).shareFile(mPathFile);
+          ((BaseActivity) activity).shareFile(new File(items.get(position).getPath()));
         }
       });
       mIStatusIvLogo.setOnClickListener(new View.OnClickListener() {

@@ -56,8 +56,7 @@ public class InterstitialAdHelper {
 
                 context.startActivity(intent);
                 if (finishParent) {
-                    Activity ctx = (Activity) context;
-                    ctx.finish();
+                    ((Activity) context).finish();
                 }
             }
 
@@ -67,8 +66,7 @@ public class InterstitialAdHelper {
                 Log.e(tag, "Interstitial ad failed to load: " + adError.getErrorMessage());
                 context.startActivity(intent);
                 if (finishParent) {
-                    Activity ctx = (Activity) context;
-                    ctx.finish();
+                    ((Activity) context).finish();
                 }
             }
 
