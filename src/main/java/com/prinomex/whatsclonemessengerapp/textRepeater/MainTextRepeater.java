@@ -183,7 +183,7 @@ public class MainTextRepeater extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             if (convertedText.getText().toString().isEmpty()) {
-                Toast.makeText(getApplicationContext(), getString(R.string.convert_before_copy), 0).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.convert_before_copy), Toast.LENGTH_SHORT).show();
 
             } else {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
