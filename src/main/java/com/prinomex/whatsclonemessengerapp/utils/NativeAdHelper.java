@@ -26,7 +26,7 @@ import java.util.List;
  * hides the container.
  */
 public class NativeAdHelper {
-    private static final String tag = "d";
+    private static final String tag = NativeAdHelper.class.getSimpleName();
     private static NativeAd nativeAd;
     private static NativeAdLayout adContainer;
     private static LinearLayout adView;

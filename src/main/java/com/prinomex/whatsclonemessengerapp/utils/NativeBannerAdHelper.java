@@ -26,7 +26,7 @@ import java.util.List;
  * one.
  */
 public class NativeBannerAdHelper {
-    private static final String tag = "c";
+    private static final String tag = NativeBannerAdHelper.class.getSimpleName();
     private static NativeBannerAd bannerAd;
     private static NativeAdLayout adContainer;
     private static LinearLayout adView;
