@@ -212,11 +212,11 @@ public class BeforeMain extends AppCompatActivity {
      */
     private void requestInAppReview() {
         Task<ReviewInfo> request = reviewManager.requestReviewFlow();
-        request.addOnCompleteListener(rated -> {
-            if (rated.isSuccessful()) {
-                Log.e("reviewIN", String.valueOf(rated.getResult()));
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                Log.e("reviewIN", String.valueOf(task.getResult()));
                 // We can get the ReviewInfo object
-                ReviewInfo reviewInfo = rated.getResult();
+                ReviewInfo reviewInfo = task.getResult();
                 Task<Void> flow = reviewManager.launchReviewFlow(BeforeMain.this, reviewInfo);
                 flow.addOnSuccessListener(new RatePromptListener(BeforeMain.this));
                 flow.addOnFailureListener(new ReviewFailureListener(BeforeMain.this));
@@ -261,17 +261,17 @@ public class BeforeMain extends AppCompatActivity {
         ImageView close = view.findViewById(R.id.close_rate_rate);
 
         Random rnd = new Random();
-        // nextInt(3) gives 0 to 2, so integer is 1, 2 or 3.
-        int integer = rnd.nextInt(3) + 1;
+        // nextInt(3) gives 0 to 2, so variant is 1, 2 or 3.
+        int variant = rnd.nextInt(3) + 1;
 
         //Setting Random Rate Text
-        if (integer == 1) {
+        if (variant == 1) {
             title.setText(R.string.rate_dialog_title1);
-        } else if (integer == 2) {
+        } else if (variant == 2) {
             title.setText(R.string.rate_dialog_title2);
             exit.setText(R.string.rate_dialog_not_really);
             rate.setText(R.string.exit_yes);
-        } else if (integer == 3){
+        } else if (variant == 3){
             title.setText(R.string.rate_dialog_title3);
         } else {
             title.setText(R.string.rate_dialog_title1);

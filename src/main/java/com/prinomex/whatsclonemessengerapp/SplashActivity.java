@@ -33,11 +33,11 @@ public class SplashActivity extends BaseActivity {
      * asks for the others.
      */
     private boolean checkPermissions() {
-        int result = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storage = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
-        return (result == PackageManager.PERMISSION_GRANTED) && (camera == PackageManager.PERMISSION_GRANTED)
+        return (storage == PackageManager.PERMISSION_GRANTED) && (camera == PackageManager.PERMISSION_GRANTED)
                 && (audio == PackageManager.PERMISSION_GRANTED);
     }
 

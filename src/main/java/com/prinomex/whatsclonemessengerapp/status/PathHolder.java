@@ -13,7 +13,7 @@ public class PathHolder implements Serializable {
   }
 
   // The given value is not stored.
-  public void acceptPath(String name) {
+  public void acceptName(String name) {
   }
 
   public void setPath(String path) {

@@ -45,7 +45,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     entries = new ArrayList<>();
     for (int i = 0; i < this.items.size(); i++) {
       VideoEntry entry = new VideoEntry();
-      entry.acceptPath(this.items.get(i).getName());
+      entry.acceptName(this.items.get(i).getName());
       entry.setPath(this.items.get(i).getPath());
       entries.add(entry);
     }

@@ -14,7 +14,7 @@ class VideoEntry implements Serializable {
   }
 
   // The given value is not stored.
-  public void acceptPath(String name) {
+  public void acceptName(String name) {
   }
 
   public void setPath(String path) {

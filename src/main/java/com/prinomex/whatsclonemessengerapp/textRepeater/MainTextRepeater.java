@@ -202,15 +202,15 @@ public class MainTextRepeater extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), getString(R.string.convert_to_share), Toast.LENGTH_LONG).show();
 
             } else {
-                Intent shareFontIntent = new Intent();
-                shareFontIntent.setAction(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
                 // setPackage limits the share to the com.whatsapp package, even though a chooser
                 // is shown.
-                shareFontIntent.setPackage("com.whatsapp");
-                shareFontIntent.putExtra(Intent.EXTRA_TEXT, convertedText.getText().toString());
-                shareFontIntent.setType("text/plain");
+                shareIntent.setPackage("com.whatsapp");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, convertedText.getText().toString());
+                shareIntent.setType("text/plain");
 
-                startActivity(Intent.createChooser(shareFontIntent, getString(R.string.share_with)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_with)));
             }
         }
     }
